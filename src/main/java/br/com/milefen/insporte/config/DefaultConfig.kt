@@ -1,0 +1,6 @@
+package br.com.milefen.insporte.config
+
+import javax.inject.Qualifier
+
+@Qualifier
+annotation class DefaultConfig

@@ -1,0 +1,3 @@
+package br.com.milefen.insporte.config
+
+data class SptransKey(val key: String)

@@ -1,0 +1,5 @@
+package br.com.milefen.insporte.integration.bean
+
+data class BooleanResponse(
+        val success: Boolean
+)

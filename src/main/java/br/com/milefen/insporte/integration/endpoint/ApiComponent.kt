@@ -1,0 +1,3 @@
+package br.com.milefen.insporte.integration.endpoint
+
+interface ApiComponent

@@ -1,0 +1,8 @@
+package br.com.milefen.insporte.viewcontroller.map
+
+import android.view.View
+
+internal object MapActivityGetBusesPositionClosure2x1 : View.OnClickListener {
+    override fun onClick(v: View?) {
+    }
+}

@@ -1,0 +1,15 @@
+package br.com.milefen.insporte.viewcontroller.stop
+
+import rx.functions.Action1
+
+class StopMapActivityGetStopLinesClosure3(
+  internal val activity: StopMapActivity
+) : Action1<Throwable> {
+
+  override fun call(throwable: Throwable) {
+    activity.showDialog(
+      "Erro",
+      "Não foi possível carregar informações do ponto, por favor tente novamente."
+    ) { activity.finish() }
+  }
+}
