@@ -25,7 +25,7 @@ class ConfigModule {
         val config = preferences.getString("CONFIG", null)
         // Missing or unparseable stored config falls back to an empty one
         return try {
-            Gson().fromJson(config, Config::class.java)
+            Gson().fromJson<Config>(config, Config::class.java)!!
         } catch (e: Exception) {
             Config(null, null, null, null, null, null, null)
         }

@@ -3,7 +3,7 @@ package br.com.milefen.insporte.integration
 import android.content.Context
 
 import br.com.milefen.insporte.integration.interceptor.LastBarRemover
-import br.com.milefen.insporte.network.converter.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder

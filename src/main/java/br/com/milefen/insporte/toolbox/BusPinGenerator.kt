@@ -50,7 +50,7 @@ class BusPinGenerator(val context: Context) {
         val letreiroTextView: TextView = view.findViewById(R.id.bus_letreiro)
         letreiroTextView.text = letreiro
         val triangle = view.findViewById<TriangleView>(R.id.triangle)
-        triangle.setMFillColor(color)
+        triangle.mFillColor = color
         val background = view.findViewById<View>(R.id.background)
         background.setBackgroundColor(color)
         return view.getAsBitmap()

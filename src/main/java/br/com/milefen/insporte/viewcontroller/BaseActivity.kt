@@ -56,7 +56,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     " Mb. A atualização é opcional, deseja fazê-la?"
 
             showDialogCancelable("Pontos de ônibus", str) {
-                val dataUrl = "https://stops-data.example/api/stopsdb"
+                val dataUrl = appComponent.StoredConfig().services?.stopsdb ?: appComponent.DefaultConfig().services?.stopsdb
 
                 startService<DownloadService>(
                         "url" to dataUrl,

@@ -42,14 +42,13 @@ abstract class LocationActivity : BaseActivity(), LocationListener,
         return System.currentTimeMillis() - mTimeStart < 2 * 1000
     }
 
-    val isGooglePlayServicesConnected: Boolean
-        get() {
+    fun isGooglePlayServicesConnected(): Boolean {
             return when {
                 mGooglePlayServices?.isConnected == true -> true
                 mGooglePlayServices?.isConnecting == true -> true
                 else -> false
             }
-        }
+    }
 
     fun connectPlayServices(userRequest: Boolean) {
         mUserRequestedLocation = userRequest
@@ -116,9 +115,8 @@ abstract class LocationActivity : BaseActivity(), LocationListener,
 
     override fun onConnectionFailed(connectionResult: ConnectionResult) {}
 
-    fun getLastLocation(): Location? {
-        return mLastLocation
-    }
+    val lastLocation: Location?
+        get() = mLastLocation
 
     abstract fun newLocationAvaliable(location: Location)
 

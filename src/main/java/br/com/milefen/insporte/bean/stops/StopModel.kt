@@ -22,6 +22,6 @@ object StopModel {
                     val description: String,
                     val coords: Point,
                     val lines: List<Line>,
-                    val sptransLines: List<LineModel.BusLine> = mutableListOf()) : Serializable
+                    val sptransLines: MutableList<LineModel.BusLine> = mutableListOf()) : Serializable
 
 }

@@ -41,7 +41,7 @@ fun FavoriteLine.convertToAppBean() =
                 denominacaoTSTP = this.denominacaoTSTP!!,
                 informacoes = this.informacoes,
                 lineColor = this.lineColor,
-                favorited = true)
+                favorite = true)
 
 fun FavoriteLine.save() {
     val realm = Realm.getDefaultInstance()

@@ -59,7 +59,7 @@ class LinesAdapter(var lines: List<BusLine>) : RecyclerView.Adapter<LinesAdapter
     }
 
     private fun addToFavorites(context: Context, busLine: BusLine) {
-        val color = context.getDistinctMaterialColor(getUsedColors())
+        val color = getDistinctMaterialColor(context, getUsedColors())
         FavoriteLine(busLine, color).save()
         busLine.lineColor = color
         busLine.favorite = true

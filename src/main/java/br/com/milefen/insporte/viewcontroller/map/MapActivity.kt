@@ -156,15 +156,15 @@ class MapActivity : LocationActivity(), OnMapReadyCallback {
             sendIntent.putExtra(Intent.EXTRA_TEXT, "Baixe agora o inSPorte, o melhor app de transporte público de São Paulo. " + (mStoredConfig.services?.invite ?: mDefaultConfig.services?.invite))
             startActivity(Intent.createChooser(sendIntent, "Compartilhar com..."))
         }
-        openClose.setOnClickListener(OpenCloseListener(this))
-        openCloseInfo.onClick(OpenCloseInfoListener(this))
+        openClose.setOnClickListener(MapActivityOnCreateClosure9(this))
+        openCloseInfo.onClick(MapActivityOnCreateClosure10(this))
         myLocation.onClick {
             // If Play Services is not connected yet, this starts a connection instead of moving
             // the camera. A connected client with no last location does nothing.
             if (!isGooglePlayServicesConnected())
                 connectPlayServices(true)
-            else if (getLastLocation() != null) {
-                getLastLocation()?.let {
+            else if (lastLocation != null) {
+                lastLocation?.let {
                     // Marks the camera as focused so newLocationAvaliable stops auto-centring
                     // after this.
                     bAlreadyFocused = true
@@ -290,7 +290,7 @@ class MapActivity : LocationActivity(), OnMapReadyCallback {
         // clear() removed the user marker too, so the reference is dropped and
         // updateUserLocationMarker creates a new one.
         mUserPositionMarker = null
-        getLastLocation()?.let { updateUserLocationMarker(it) }
+        lastLocation?.let { updateUserLocationMarker(it) }
         // Cancels requests still running from a previous refresh, so they cannot draw onto the
         // cleared map.
         mSubscriptions.clear()
@@ -321,7 +321,7 @@ class MapActivity : LocationActivity(), OnMapReadyCallback {
                 .subscribe({
                     drawBusesPosition(busline, it)
                 }, {
-                    Snackbar.make(toolbar, "Erro ao atualizar posições", Snackbar.LENGTH_LONG).setAction("ATUALIZAR", BusesPositionRetryListener).show()
+                    Snackbar.make(toolbar, "Erro ao atualizar posições", Snackbar.LENGTH_LONG).setAction("ATUALIZAR", MapActivityGetBusesPositionClosure2x1).show()
                 }))
     }
 
@@ -339,7 +339,7 @@ class MapActivity : LocationActivity(), OnMapReadyCallback {
         mSubscriptions.add(mRouteService.getRoute(busline.routeCode()).compose(observableSync.addToPool()).subscribe({
                     drawRoute(it, busline.lineColor)
                 }, {
-                    Snackbar.make(toolbar, "Erro ao obter rota", Snackbar.LENGTH_LONG).setAction("ATUALIZAR", RoutePathRetryListener).show()
+                    Snackbar.make(toolbar, "Erro ao obter rota", Snackbar.LENGTH_LONG).setAction("ATUALIZAR", MapActivityGetRoutePathClosure2x1).show()
                 }))
     }
 

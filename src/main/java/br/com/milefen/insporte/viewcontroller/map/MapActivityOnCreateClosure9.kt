@@ -21,7 +21,7 @@ internal class MapActivityOnCreateClosure9(private val activity: MapActivity) : 
             activity.findViewById<View>(R.id.openCloseInfo).performClick()
 
         if (!activity.linesPanelOpen) {
-            val va = ValueAnimator.ofInt(activity.findViewById<FrameLayout>(R.id.panelLines).measuredHeight, activity.boxHeight)
+            val va = ValueAnimator.ofInt(activity.findViewById<FrameLayout>(R.id.panelLines).measuredHeight, activity.getBoxHeight())
             val valWidth = ValueAnimator.ofInt(activity.findViewById<FrameLayout>(R.id.panelLines).measuredWidth, activity.resources.getDimension(R.dimen.lines_box_size_width).toInt())
             va.addUpdateListener(ExpandHeightUpdate(this))
             valWidth.addUpdateListener(ExpandWidthUpdate(this))

@@ -42,7 +42,7 @@ class QuestionnaireActivity : BaseActivity() {
 
         setContentView(R.layout.activity_questionnaire)
         // Injection must come before anything reads mQuestionnaireService or mUserUUID.
-        getAppComponent().inject(this)
+        appComponent.inject(this)
 
         mBusline = intent.getSerializableExtra(BUS_LINE) as LineModel.BusLine
         mBusId = intent.getStringExtra(BUS_ID)

@@ -62,7 +62,7 @@ class MapShareActivity : LocationActivity(), OnMapReadyCallback {
         setContentView(R.layout.activity_map_share)
 
         mBusPinGenerator = BusPinGenerator(this)
-        getAppComponent().inject(this)
+        appComponent.inject(this)
 
         startService<ConfigUpdateService>()
 
@@ -74,7 +74,7 @@ class MapShareActivity : LocationActivity(), OnMapReadyCallback {
 
         find<TextView>(R.id.myLocation).onClick {
             // When Play Services is not connected, a tap reconnects instead of moving the camera.
-            if (isGooglePlayServicesConnected) {
+            if (isGooglePlayServicesConnected()) {
                 if (lastLocation != null) {
                     val position = lastLocation!!
                     val mapRef = mMap
@@ -134,7 +134,7 @@ class MapShareActivity : LocationActivity(), OnMapReadyCallback {
                 // entry returned by the position service.
                 mPosition = LineModel.BusPosition(
                         busId = vehicle,
-                        isMarked = false,
+                        a = false,
                         lat = 0.0,
                         lng = 0.0)
             }
@@ -277,7 +277,7 @@ class MapShareActivity : LocationActivity(), OnMapReadyCallback {
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        if (item?.itemId == R.id.menu_refresh) {
+        if (item?.itemId == R.id.action_refresh) {
             refresh()
             return true
         }

@@ -70,7 +70,7 @@ class LinesAdapter(private val lines: List<LineModel.BusLine>) : RecyclerView.Ad
     }
 
     private fun addToFavorites(context: Context, busLine: LineModel.BusLine) {
-        val color = context.getDistinctMaterialColor(getUsedColors())
+        val color = getDistinctMaterialColor(context, getUsedColors())
         FavoriteLine(busLine, color).save()
         busLine.lineColor = color
         busLine.favorite = true

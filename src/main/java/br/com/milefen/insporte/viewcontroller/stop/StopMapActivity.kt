@@ -151,7 +151,7 @@ class StopMapActivity : LocationActivity(), OnMapReadyCallback {
                 .subscribe({
                     supportActionBar?.subtitle = it.name
                     drawStop(it)
-                }, ::onError))
+                }, StopMapActivityGetStopLinesClosure3(this)))
     }
 
     fun drawStop(stop: StopModel.Stop) {
@@ -212,7 +212,7 @@ class StopMapActivity : LocationActivity(), OnMapReadyCallback {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             drawBusesPosition(it)
-                        }, ::onError)
+                        }, StopMapActivityGetBusesPositionClosure3(this))
         )
     }
 
@@ -234,7 +234,7 @@ class StopMapActivity : LocationActivity(), OnMapReadyCallback {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             drawRoute(it!!)
-                        }, ::onError)
+                        }, StopMapActivityGetRoutePathClosure3(this))
         )
     }
 

@@ -19,7 +19,7 @@ class StopMapActivityOnCreateClosure3(
       val animHeight =
         ValueAnimator.ofInt(
           activity.findViewById<FrameLayout>(R.id.panelLines)
-            .measuredHeight, activity.boxHeight
+            .measuredHeight, activity.getBoxHeight()
         )
       val animWidth =
         ValueAnimator.ofInt(

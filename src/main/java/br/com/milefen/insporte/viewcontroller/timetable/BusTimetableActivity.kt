@@ -26,7 +26,7 @@ class BusTimetableActivity : BaseActivity() {
 
         // Must run before mTimetableService is used, because the lateinit property is unset until
         // injected.
-        getAppComponent().inject(this)
+        appComponent.inject(this)
 
         // as? gives null when the extra is missing or not a BusLine, and the request below is then
         // made with an empty route code.

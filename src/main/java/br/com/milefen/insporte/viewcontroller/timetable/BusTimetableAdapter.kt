@@ -49,8 +49,8 @@ class BusTimetableAdapter(var timetable: TimetableModel.Timetable) : RecyclerVie
         dayTimetable.intervals.forEachIndexed { i, day ->
             mCells.add(TimeCell(
                     day.times.reduce { acc, s -> "$acc $s" },
-                    color = Color.parseColor(if (i % 2 == 0) "#FFFFFF" else "#F5F5F5"),
-                    cellType = ITEM
+                    background = Color.parseColor(if (i % 2 == 0) "#FFFFFF" else "#F5F5F5"),
+                    type = ITEM
             ))
         }
     }

@@ -28,7 +28,7 @@ class TweetsActivity : BaseActivity() {
                 (findViewById(R.id.loading) as ProgressBar).visibility = View.GONE
                 val view = findViewById(R.id.tweets) as RecyclerView
                 view.layoutManager = LinearLayoutManager(this)
-                view.adapter = TweetsAdapter(tweets)
+                view.adapter = TweetsAdapter(tweets.toMutableList())
                 view.visibility = View.VISIBLE
 
             },

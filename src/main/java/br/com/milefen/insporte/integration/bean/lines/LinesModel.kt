@@ -53,10 +53,10 @@ object LinesModel {
             @SerializedName("py") val px: Double?
     ) : Serializable {
         fun convertToAppBean() = LineModel.BusPosition(
-                p = p!!,
+                busId = p!!,
                 a = a,
-                px = px!!,
-                py = py!!
+                lat = px!!,
+                lng = py!!
         )
 
         fun selfValidate() =

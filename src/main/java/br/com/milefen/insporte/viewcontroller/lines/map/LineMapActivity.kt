@@ -184,7 +184,7 @@ class LineMapActivity : LocationActivity(), OnMapReadyCallback {
         if (busesPosition.positions.isEmpty()) {
             showDialog(
                     title = "Atenção",
-                    message = "Não há veículos circulando nesta linha neste momento"
+                    content = "Não há veículos circulando nesta linha neste momento"
             )
         }
 
@@ -218,9 +218,9 @@ class LineMapActivity : LocationActivity(), OnMapReadyCallback {
         mMap?.addMarker(
                 BusLineStartEndPin(this).createMarker(
                         position = LatLng(route.points.first().lat, route.points.first().lng),
-                        primaryColor = mLineColor,
-                        secundaryColor = 0xFF00C853.toInt(),
-                        unicode = "\uF024"
+                        strokeColor = mLineColor,
+                        flagColor = 0xFF00C853.toInt(),
+                        string = "\uF024"
                 )
         )
 
@@ -228,9 +228,9 @@ class LineMapActivity : LocationActivity(), OnMapReadyCallback {
         mMap?.addMarker(
                 BusLineStartEndPin(this).createMarker(
                         position = LatLng(route.points.last().lat, route.points.last().lng),
-                        primaryColor = mLineColor,
-                        secundaryColor = Color.BLACK,
-                        unicode = "\uF11E"
+                        strokeColor = mLineColor,
+                        flagColor = Color.BLACK,
+                        string = "\uF11E"
                 )
         )
     }
@@ -309,7 +309,7 @@ class LineMapActivity : LocationActivity(), OnMapReadyCallback {
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        if (item?.itemId == R.id.action_line_refresh) {
+        if (item?.itemId == R.id.action_refresh) {
             refresh()
             return true
         }

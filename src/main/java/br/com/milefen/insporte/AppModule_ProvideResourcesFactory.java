@@ -1,0 +1,30 @@
+package br.com.milefen.insporte;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class AppModule_ProvideResourcesFactory implements Factory<Resources> {
+  private final AppModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public AppModule_ProvideResourcesFactory(AppModule module, Provider<Context> contextProvider) {
+    assert module != null;
+    this.module = module;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public Resources get() {
+    return module.provideResources(contextProvider.get());
+  }
+
+  public static Factory<Resources> create(AppModule module, Provider<Context> contextProvider) {
+    return new AppModule_ProvideResourcesFactory(module, contextProvider);
+  }
+}

@@ -1,0 +1,1 @@
+/* Empty stand-in for the native library of the SQLite Android bindings (libsqliteX); the app only calls System.loadLibrary("sqliteX"). */

@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads' AdView: a plain view that loads nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+    public AdView(Context context) { super(context); }
+    public AdView(Context context, AttributeSet attrs) { super(context, attrs); }
+    public AdView(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); }
+
+    public void loadAd(AdRequest request) {}
+}

@@ -1,0 +1,6 @@
+// Stands in for Realm's RealmFieldType: the column types the generated proxy names.
+package io.realm;
+
+public enum RealmFieldType {
+    INTEGER, BOOLEAN, STRING
+}
