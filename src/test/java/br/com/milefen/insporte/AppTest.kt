@@ -8,9 +8,13 @@ import android.preference.PreferenceManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import br.com.milefen.insporte.database.favorite.FavoriteLine
 import br.com.milefen.insporte.database.favorite.save
+import br.com.milefen.insporte.viewcontroller.StartActivity
+import br.com.milefen.insporte.viewcontroller.lines.LinesActivity
+import br.com.milefen.insporte.viewcontroller.map.MapActivity
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import io.realm.Realm
@@ -69,6 +73,20 @@ abstract class AppTest {
     fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T =
             Robolectric.buildActivity(cls, intent).setup().get()
 
+    /** Opens the map as a new user does: StartActivity copies stops.db, then hands on. */
+    fun openMap(): MapActivity = next(start(StartActivity::class.java), MapActivity::class.java)
+
+    /** Searches [term] in LinesActivity and taps the first line found. */
+    fun tapFirstLine(term: String): LinesActivity {
+        val lines = start(LinesActivity::class.java)
+        lines.findViewById<EditText>(R.id.searchBar).setText(term)
+        lines.findViewById<View>(R.id.searchButton).performClick()
+        val list = lines.findViewById<RecyclerView>(R.id.linesList)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        list.rows()[0].performClick()
+        return lines
+    }
+
     fun <T : Activity> next(from: Activity, cls: Class<T>): T {
         val intent = shadowOf(from).nextStartedActivity
         if (intent?.component?.className != cls.name) fail("expected ${cls.name}, got $intent")
@@ -81,17 +99,18 @@ abstract class AppTest {
         return map!!
     }
 
-    /** Runs the services the app started, one after another, as Android would. */
-    fun runStartedServices() {
+    /** Runs each service the app started as Android does: onStartCommand, onHandleIntent on its worker thread until it stops itself, then onDestroy. */
+    fun runServices(): List<Service> {
+        val ran = mutableListOf<Service>()
         while (true) {
-            val intent = shadowOf(app).nextStartedService ?: return
-            @Suppress("UNCHECKED_CAST")
-            val cls = Class.forName(intent.component!!.className) as Class<Service>
-            val service = Robolectric.buildService(cls, intent).create().get()
-            val handle = cls.getDeclaredMethod("onHandleIntent", Intent::class.java)
-            handle.isAccessible = true
-            handle.invoke(service, intent)
+            val intent = shadowOf(app).nextStartedService ?: break
+            val service = Robolectric.buildService(Class.forName(intent.component!!.className).asSubclass(Service::class.java), intent)
+                    .create().startCommand(0, 1)
+            waitFor { shadowOf(service.get()).isStoppedBySelf }
+            ran += service.destroy().get()
         }
+        shadowOf(Looper.getMainLooper()).idle()
+        return ran
     }
 
     fun dialogText(): String? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }

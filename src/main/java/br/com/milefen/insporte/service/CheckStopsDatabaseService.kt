@@ -38,9 +38,9 @@ class CheckStopsDatabaseService : IntentService("CheckStopsDatabaseService") {
             // Only the server hash is upper-cased, so the match depends on getMd5OfFile's case.
             val server: String? = body?.md5?.toUpperCase()
 
-            // Any mismatch sends the broadcast. This includes a missing response body, in which
-            // case INFOS is null.
-            if (local != server) {
+            // Any mismatch sends the broadcast. A missing response body (a failed request) sends
+            // nothing, as the receiver needs INFOS.
+            if (server != null && local != server) {
                 val broadcastIntent = Intent("NEW_STOPS_DB");
                 broadcastIntent.putExtra("INFOS", body as Serializable?)
                 LocalBroadcastManager.getInstance(this).sendBroadcast(broadcastIntent);

@@ -31,7 +31,7 @@ class FavoriteAdapter(private var lines: MutableList<LineModel.BusLine>) : Recyc
                 deleteFavorite(position)
             }
 
-            val gradientDrawable = holder.lineColor.background as? GradientDrawable
+            val gradientDrawable = holder.lineColor.background?.mutate() as? GradientDrawable
             if (gradientDrawable != null) {
                 gradientDrawable.setColor(busLine.lineColor)
             }

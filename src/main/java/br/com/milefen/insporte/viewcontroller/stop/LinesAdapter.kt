@@ -31,7 +31,7 @@ class LinesAdapter(private val lines: List<LineModel.BusLine>) : RecyclerView.Ad
         holder.itemView.onClick { openMapActivity(it!!.context, busLine) }
         holder.toggle.onClick { toggleFavorite(busLine, holder.toggle) }
         setToggleIcon(holder.toggle, busLine)
-        (holder.lineColor.background as? GradientDrawable)?.setColor(busLine.lineColor)
+        (holder.lineColor.background?.mutate() as? GradientDrawable)?.setColor(busLine.lineColor)
     }
 
     private fun setToggleIcon(tv: TextView, busLine: LineModel.BusLine) {
