@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
+import java.net.ServerSocket
 import java.net.URL
 
 /**
@@ -54,7 +55,8 @@ abstract class AppTest {
         app.createDaggerGraph()
     }
 
-    fun serverDown() = useServer("http://127.0.0.1:9/")
+    /** Points the app at a free port where no server listens, and returns it so that a test can start one there. */
+    fun serverDown(): Int = ServerSocket(0).use { it.localPort }.also { useServer("http://127.0.0.1:$it/") }
 
     fun favorite(code: Int, letreiro: String, color: Int) =
             FavoriteLine(code, letreiro, "Pça. da Sé", "Av. Paulista", 1, 10, color, false, null).save()
@@ -115,6 +117,11 @@ abstract class AppTest {
 
     fun dialogText(): String? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
             ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    /** Taps the view on [activity]'s screen that shows [text], such as a Snackbar's action. */
+    fun tap(activity: Activity, text: String) = views(activity.window.decorView).last { (it as? TextView)?.text?.toString() == text }.performClick()
+
+    fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

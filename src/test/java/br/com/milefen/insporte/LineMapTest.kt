@@ -108,12 +108,20 @@ class LineMapTest : AppTest() {
     }
 
     @Test
-    fun withTheServerDownTheMapShowsItsSnackbarAndTheTimetableClosesAfterItsDialog() {
-        serverDown()
+    fun withTheServerDownTheMapOffersARetryAndTheTimetableClosesAfterItsDialog() {
+        val port = serverDown()
         val line = lineMap(1273, "8000")
         loaded(line)
         shadowOf(line).clickMenuItem(R.id.action_refresh)
-        waitFor { "Erro ao atualizar" in texts(line.window.decorView) }
+        waitFor { texts(line.window.decorView).any { it in listOf("Erro ao atualizar posições", "Erro ao obter rota", "Erro ao obter paradas") } }
+        val back = StubServer.start(port)
+        try {
+            tap(line, "ATUALIZAR")
+            loaded(line)
+            assertEquals(7, map(line).markers.size)
+        } finally {
+            back.stop()
+        }
 
         line.findViewById<View>(R.id.timetable).performClick()
         val timetable = next(line, BusTimetableActivity::class.java)

@@ -21,6 +21,7 @@ import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
 import java.time.Duration
 
 class MainMapTest : AppTest() {
@@ -69,12 +70,21 @@ class MainMapTest : AppTest() {
     }
 
     @Test
-    fun aFailedRequestShowsTheSnackbar() {
+    fun aFailedRequestShowsTheSnackbarWhoseActionRetries() {
         favorite(1273, "8000", red)
-        serverDown()
+        val port = serverDown()
         val activity = openMapPastTutorial()
         // Both requests fail; the later Snackbar replaces the earlier one.
         waitFor { activity.loaded() && texts(activity.window.decorView).any { it == "Erro ao atualizar posições" || it == "Erro ao obter rota" } }
+
+        val back = StubServer.start(port)
+        try {
+            tap(activity, "ATUALIZAR")
+            val map = map(activity)
+            waitFor { activity.loaded() && map.polylines.size == 1 && map.markers.count { it.tag is Pair<*, *> } == 2 }
+        } finally {
+            back.stop()
+        }
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.content.pm.PackageManager.PERMISSION_DENIED
+import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.graphics.Canvas
 import android.graphics.Color
 import android.location.Location
@@ -24,6 +26,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -126,17 +129,20 @@ class NewsTrainsLocationTest : AppTest() {
     }
 
     @Test
-    fun withoutThePermissionTheButtonAsksForItAndOnceGrantedConnectsAndCentres() {
+    fun withoutThePermissionTheButtonAsksForItADenialDoesNothingAndAGrantConnectsAtOnce() {
         val screen = start(TrainSubwayMapActivity::class.java)
         val map = map(screen)
         val button = screen.findViewById<View>(R.id.myLocation)
         button.performClick()
-        assertEquals(listOf(ACCESS_FINE_LOCATION), shadowOf(screen).lastRequestedPermission.requestedPermissions.toList())
+        val request = shadowOf(screen).lastRequestedPermission
+        assertEquals(listOf(ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PERMISSION_DENIED))
+        assertSame(request, shadowOf(screen).lastRequestedPermission)
         userAt(sé)
         assertNull(userPin(map))
 
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
-        button.performClick()
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PERMISSION_GRANTED))
         userAt(sé)
         assertEquals(sé, userPin(map))
         assertEquals(10.4f, map.cameraPosition.zoom)

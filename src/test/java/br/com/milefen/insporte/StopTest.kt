@@ -2,6 +2,7 @@ package br.com.milefen.insporte
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.os.Looper
 import android.support.v7.app.AlertDialog
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 class StopTest : AppTest() {
 
@@ -39,7 +41,7 @@ class StopTest : AppTest() {
     }
 
     private fun StopMapActivity.rows(): List<View> = findViewById<RecyclerView>(R.id.favoriteList).run {
-        waitFor { adapter?.itemCount == 2 }
+        waitFor { adapter?.itemCount == 3 }
         rows()
     }
 
@@ -48,13 +50,17 @@ class StopTest : AppTest() {
     }
 
     @Test
-    fun aStopShowsItsLinesWithTogglesAndDrawsTheirVehiclesAndRoutesOnRefresh() {
+    fun aStopShowsEachOfItsLinesOnceWithTogglesAndDrawsTheirVehiclesAndRoutes() {
         val controller = openStop()
         val stop = controller.get()
+        val map = map(stop)
         val rows = stop.rows()
         assertEquals("Paulista - Consolação", stop.supportActionBar!!.subtitle)
-        assertEquals(1, map(stop).markers.size)
-        assertEquals(listOf(listOf("8000-10", "Av. Paulista", "\uf067"), listOf("875A-10", "Metrô Paraíso", "\uf067")), rows.map { texts(it) })
+        // Both directions of 875A serve this stop: each is found once.
+        assertEquals(listOf(listOf("8000-10", "Av. Paulista", "\uf067"), listOf("875A-10", "Metrô Paraíso", "\uf067"), listOf("875A-10", "Pinheiros", "\uf067")),
+                rows.map { texts(it) })
+        // The stop and the 4 vehicles of its lines, with the 3 routes.
+        waitFor { map.polylines.size == 3 && map.markers.size == 5 }
 
         val toggle = rows[0].findViewById<View>(R.id.delete)
         toggle.performClick()
@@ -67,15 +73,23 @@ class StopTest : AppTest() {
         rows[1].performClick()
         assertEquals(2023, (started(stop, LineMapActivity::class.java).getSerializableExtra(LineMapActivity.BUS_LINE_EXTRA) as LineModel.BusLine).codigoLinha)
 
-        val panel = stop.findViewById<View>(R.id.favoriteList)
+        val panel = stop.findViewById<View>(R.id.panelLines)
+        val button = stop.resources.getDimensionPixelSize(R.dimen.round_button_size)
         stop.findViewById<View>(R.id.openClose).performClick()
-        assertTrue(panel.layoutParams.height > 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(View.VISIBLE, stop.findViewById<View>(R.id.contentPanel).visibility)
+        assertEquals(stop.resources.getDimensionPixelSize(R.dimen.lines_box_size_width), panel.layoutParams.width)
+        assertTrue(panel.layoutParams.height > button)
         stop.findViewById<View>(R.id.openClose).performClick()
-        assertEquals(0, panel.layoutParams.height)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(View.GONE, stop.findViewById<View>(R.id.contentPanel).visibility)
+        assertEquals(listOf(button, button), listOf(panel.layoutParams.width, panel.layoutParams.height))
 
+        val searches = server.requests().count { "Linha/Buscar" in it }
         shadowOf(stop).clickMenuItem(R.id.action_refresh)
-        val map = map(stop)
-        waitFor { map.polylines.size == 2 && map.markers.size == 3 }
+        waitFor { map.polylines.size == 3 && map.markers.size == 5 }
+        assertEquals(searches, server.requests().count { "Linha/Buscar" in it })
+        assertEquals(3, stop.findViewById<RecyclerView>(R.id.favoriteList).adapter!!.itemCount)
         val bus = map.markers.first { it.tag is Pair<*, *> }
         map.showInfoWindow(bus)
         map.clickInfoWindow(bus)

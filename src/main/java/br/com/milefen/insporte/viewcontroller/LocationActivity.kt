@@ -143,6 +143,12 @@ abstract class LocationActivity : BaseActivity(), LocationListener,
         super.onActivityResult(requestCode, resultCode, data)
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        val granted = grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED
+        onActivityResult(requestCode, if (granted) AppCompatActivity.RESULT_OK else AppCompatActivity.RESULT_CANCELED, null)
+    }
+
     companion object {
         val REQUEST_CHECK_SETTINGS = 101
         val REQUEST_GPS_PERMISSION = 102

@@ -321,7 +321,7 @@ class MapActivity : LocationActivity(), OnMapReadyCallback {
                 .subscribe({
                     drawBusesPosition(busline, it)
                 }, {
-                    Snackbar.make(toolbar, "Erro ao atualizar posições", Snackbar.LENGTH_LONG).setAction("ATUALIZAR", MapActivityGetBusesPositionClosure2x1).show()
+                    Snackbar.make(toolbar, "Erro ao atualizar posições", Snackbar.LENGTH_LONG).setAction("ATUALIZAR", MapActivityGetBusesPositionClosure2x1(this)).show()
                 }))
     }
 
@@ -339,7 +339,7 @@ class MapActivity : LocationActivity(), OnMapReadyCallback {
         mSubscriptions.add(mRouteService.getRoute(busline.routeCode()).compose(observableSync.addToPool()).subscribe({
                     drawRoute(it, busline.lineColor)
                 }, {
-                    Snackbar.make(toolbar, "Erro ao obter rota", Snackbar.LENGTH_LONG).setAction("ATUALIZAR", MapActivityGetRoutePathClosure2x1).show()
+                    Snackbar.make(toolbar, "Erro ao obter rota", Snackbar.LENGTH_LONG).setAction("ATUALIZAR", MapActivityGetRoutePathClosure2x1(this)).show()
                 }))
     }
 

@@ -2,7 +2,8 @@ package br.com.milefen.insporte.viewcontroller.map
 
 import android.view.View
 
-internal object MapActivityGetRoutePathClosure2x1 : View.OnClickListener {
+internal class MapActivityGetRoutePathClosure2x1(private val activity: MapActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
+        activity.refresh()
     }
 }

@@ -99,14 +99,7 @@ class StopMapActivity : LocationActivity(), OnMapReadyCallback {
             }
         }
 
-        // Toggles the lines panel between its box height and collapsed
-        openClose.setOnClickListener {
-            linesPanelOpen = !linesPanelOpen
-            val params = favoriteList.layoutParams
-            // A height of 0 collapses the panel.
-            params.height = if (linesPanelOpen) getBoxHeight() else 0
-            favoriteList.layoutParams = params
-        }
+        openClose.setOnClickListener(StopMapActivityOnCreateClosure3(this))
     }
 
     fun getBoxHeight(): Int {
@@ -179,11 +172,8 @@ class StopMapActivity : LocationActivity(), OnMapReadyCallback {
                                 }
                             }
                         }
-                        .filter { it != null }
-                        .doOnNext { line ->
-                            addLineColor(line)
-                            mStop?.sptransLines?.add(line)
-                        }
+                        .filter(StopMapActivityGetLineClosure2)
+                        .doOnNext(StopMapActivityGetLineClosure3(this))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             refreshFavorites()
@@ -245,8 +235,7 @@ class StopMapActivity : LocationActivity(), OnMapReadyCallback {
     fun addLineColor(line: LineModel.BusLine) {
         // Takes the same lock as getBusesPosition, getRoutePath and refresh, so the colors read
         // here are not changing meanwhile. A favorite keeps its saved color; any other line gets a
-        // color distinct from those already in use. The line itself is added to the list only
-        // after this returns.
+        // color distinct from those already in use.
         synchronized(mStop?.sptransLines!!) {
             val favoriteQuery = Realm.getDefaultInstance().where(FavoriteLine::class.java).equalTo("codigoLinha", line.codigoLinha).findFirst()
             if (favoriteQuery != null) {

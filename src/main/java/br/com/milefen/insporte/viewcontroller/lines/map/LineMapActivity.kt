@@ -175,7 +175,7 @@ class LineMapActivity : LocationActivity(), OnMapReadyCallback {
                 .compose(observableSync.addToPool())
                 .subscribe(
                         { this@LineMapActivity.drawBusesPosition(it) }
-                        , { Snackbar.make(toolbar, "Erro ao atualizar", Snackbar.LENGTH_LONG).show() }
+                        , LineMapActivityGetBusesPositionClosure2<Any>(this)
                 ))
     }
 
@@ -198,7 +198,7 @@ class LineMapActivity : LocationActivity(), OnMapReadyCallback {
         mSubscriptions.add(mRouteService.getRoute(busline.routeCode())
                 .compose(observableSync.addToPool())
                 .subscribe({ this@LineMapActivity.drawRoute(it) },
-                        { Snackbar.make(toolbar, "Erro ao atualizar", Snackbar.LENGTH_LONG).show() }))
+                        LineMapActivityGetRoutePathClosure2<Any>(this)))
     }
 
     fun drawRoute(route: RouteModel.Route) {
@@ -239,7 +239,7 @@ class LineMapActivity : LocationActivity(), OnMapReadyCallback {
         mSubscriptions.add(mStopsService.getStops(busline.routeCode())
                 .compose(observableSync.addToPool())
                 .subscribe({ this@LineMapActivity.drawStops(it) },
-                        { Snackbar.make(toolbar, "Erro ao atualizar", Snackbar.LENGTH_LONG).show() }))
+                        LineMapActivityGetBusStopsClosure2<Any>(this)))
     }
 
     fun drawStops(stops: List<LineStopsModel.Stop>) {
