@@ -94,7 +94,7 @@ public class StubServer {
             if (top.equals("api")) switch (name) {
                 case "config":
                     JsonObject s = new JsonObject();
-                    String[] svc = {"sptrans", "sptrans/", "twitter", "api/tweets", "route", "api/route/", "checkstop", "api/stopsdb/version/",
+                    String[] svc = {"sptrans", "sptrans/", "twitter", "api/tweets", "route", "api/route/", "checkstop", "api/stopsdb/version",
                             "stopsdb", "api/stopsdb", "stops", "api/stops/", "line_stops", "api/line_stops/", "main", "",
                             "share", "share", "invite", "invite", "times", "api/times/"};
                     for (int i = 0; i < svc.length; i += 2) s.addProperty(svc[i], base + svc[i + 1]);

@@ -1,8 +1,9 @@
-// Stands in for Realm's Realm: one in-memory store, shared by every instance and every thread.
+// Stands in for Realm's Realm: one in-memory store, shared by every instance and every thread; a closed instance can no longer be used.
 package io.realm;
 
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.Table;
+import java.io.Closeable;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -14,10 +15,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
 
-public class Realm extends BaseRealm {
+public class Realm extends BaseRealm implements Closeable {
     private static final Map<Class<?>, Map<Object, RealmModel>> STORE = new HashMap<>();
     private static final ReentrantLock WRITE = new ReentrantLock();
     private static volatile RealmConfiguration defaultConfiguration;
+    private boolean closed;
 
     public static void setDefaultConfiguration(RealmConfiguration configuration) {
         defaultConfiguration = configuration;
@@ -31,6 +33,7 @@ public class Realm extends BaseRealm {
     }
 
     public void beginTransaction() {
+        checkOpen();
         if (WRITE.isHeldByCurrentThread()) {
             throw new IllegalStateException("A transaction is already open on this thread");
         }
@@ -71,6 +74,7 @@ public class Realm extends BaseRealm {
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
+        checkOpen();
         return new RealmQuery<>(clazz);
     }
 
@@ -124,6 +128,16 @@ public class Realm extends BaseRealm {
             }
         }
         throw new IllegalArgumentException(clazz.getSimpleName() + " has no @PrimaryKey field");
+    }
+
+    public void close() {
+        closed = true;
+    }
+
+    private void checkOpen() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed");
+        }
     }
 
     private static void checkInTransaction() {

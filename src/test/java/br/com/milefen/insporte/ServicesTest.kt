@@ -15,6 +15,7 @@ import br.com.milefen.insporte.viewcontroller.tweets.TweetsActivity
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.net.InetSocketAddress
 import java.net.URL
 
 class ServicesTest : AppTest() {
@@ -72,6 +74,18 @@ class ServicesTest : AppTest() {
         map.findViewById<View>(R.id.news).performClick()
         val news = next(map, TweetsActivity::class.java)
         waitFor { (news.findViewById<RecyclerView>(R.id.tweets).adapter?.itemCount ?: 0) > 0 }
+    }
+
+    @Test
+    fun anErrorAnswerKeepsTheStoredSettings() {
+        val failing = HttpServer.create(InetSocketAddress(0), 0).apply { createContext("/") { it.sendResponseHeaders(500, -1); it.close() }; start() }
+        val stored = """{"services":{"main":"http://127.0.0.1:${failing.address.port}/"}}"""
+        prefs.edit().putString("CONFIG", stored).commit()
+        app.createDaggerGraph()
+        openMap()
+        runServices()
+        failing.stop(0)
+        assertEquals(stored, prefs.getString("CONFIG", null))
     }
 
     @Test

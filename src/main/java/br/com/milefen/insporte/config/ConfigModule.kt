@@ -35,6 +35,6 @@ class ConfigModule {
     @Singleton
     @DefaultConfig
     fun provideDefaultConfig(resources: Resources): Config  {
-        return Gson().fromJson(JsonParser().parse(InputStreamReader(resources.openRawResource(R.raw.config))).asJsonObject, Config::class.java)
+        return InputStreamReader(resources.openRawResource(R.raw.config)).use { Gson().fromJson(JsonParser().parse(it).asJsonObject, Config::class.java) }
     }
 }

@@ -48,8 +48,8 @@ class TriangleView : View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         val left = paddingLeft.toFloat()
         val top = paddingTop.toFloat()
-        var right = layoutParams.width.toFloat() - paddingRight
-        val bottom = layoutParams.height.toFloat() - paddingBottom
+        var right = measuredWidth.toFloat() - paddingRight
+        val bottom = measuredHeight.toFloat() - paddingBottom
 
         mPath = Path()
         mPath.fillType = Path.FillType.EVEN_ODD
@@ -69,6 +69,7 @@ class TriangleView : View {
     }
 
     override fun onDraw(canvas: Canvas) {
+        mFillPaint.color = mFillColor
         canvas.drawPath(mPath, mFillPaint)
     }
 }

@@ -11,6 +11,7 @@ fun getMaterialColors(context: Context): List<Int> {
     return context.resources.obtainTypedArray(R.array.material_colors).run {
         val colors = mutableListOf<Int>()
         (0..length()-1).forEach { colors.add(getColor(it, Color.BLACK)) }
+        recycle()
         colors
     }
 }

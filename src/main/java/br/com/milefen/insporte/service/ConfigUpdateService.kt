@@ -34,14 +34,15 @@ class ConfigUpdateService : IntentService("ConfigUpdateService") {
         try {
             // tryLock does not wait. If another run holds the lock, this one skips the fetch.
             if (lock.tryLock()) {
-                val config: Config? = mConfigService.getConfig().execute().body()
+                // An error answer has no body; the !! throws so the stored config is kept.
+                val config: Config = mConfigService.getConfig().execute().body()!!
                 // commit() writes synchronously, so the new JSON is stored before the graph is
-                // rebuilt. A null body is stored as the JSON text "null".
+                // rebuilt.
                 mSharedPreferences.edit().putString("CONFIG", Gson().toJson(config)).commit()
                 (application as InSPorteApplication).createDaggerGraph()
             }
         } catch (e: Exception) {
-            Log.d("Erro updating config", e.stackTrace.toString())
+            Log.e("Erro updating config", e.toString(), e)
         } finally {
             lock.unlock()
         }

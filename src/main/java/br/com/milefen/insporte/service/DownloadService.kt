@@ -39,16 +39,16 @@ class DownloadService : IntentService("DownloadService") {
 
             var count: Int
 
-            while ((input.read(data)).run { count = this; count != -1 }) {
-                total += count.toLong()
-                // Percent done, e.g. 512 KiB read of 2048 KiB gives 512*100/2048 = 25.
-                showForegroundNotification("Atualizando pontos de ônibus", (total * 100 / fileLength).toInt())
-                output.write(data, 0, count)
-            }
+            input.use { output.use {
+                while ((input.read(data)).run { count = this; count != -1 }) {
+                    total += count.toLong()
+                    // Percent done, e.g. 512 KiB read of 2048 KiB gives 512*100/2048 = 25.
+                    showForegroundNotification("Atualizando pontos de ônibus", (total * 100 / fileLength).toInt())
+                    output.write(data, 0, count)
+                }
 
-            output.flush()
-            output.close()
-            input.close()
+                output.flush()
+            } }
             // openFileOutput wrote into filesDir, so this path names the same file.
             val checksum = CRCUtils.getMd5OfFile("${filesDir.absolutePath}/$filename")
             // The compare ignores case. Only a matching file is announced, and any other file is
@@ -59,6 +59,8 @@ class DownloadService : IntentService("DownloadService") {
                 File("${filesDir.absolutePath}/$filename").delete()
             }
         } catch (e: IOException) {
+            // A failed download leaves no partial file behind.
+            File("${filesDir.absolutePath}/$filename").delete()
         } finally {
             // Removes the progress notification on success, on mismatch and on IOException.
             stopForeground(true)

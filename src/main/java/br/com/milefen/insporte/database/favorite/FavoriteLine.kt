@@ -48,4 +48,5 @@ fun FavoriteLine.save() {
     realm.beginTransaction()
     realm.copyToRealmOrUpdate(this)
     realm.commitTransaction()
+    realm.close()
 }

@@ -17,7 +17,7 @@ class CheckStopServiceMapper @Inject constructor(
     private var mUrl: String
 
     init {
-        val checkPath = config.services?.checkstop.run { this ?: "${defaultConfig.services?.checkstop}/" }
+        val checkPath = "${config.services?.checkstop ?: defaultConfig.services?.checkstop}/"
         mCheckStopService = retrofitBuilder.baseUrl(checkPath).build().create(CheckStopService::class.java)
         mUrl = config.services?.checkstop.run { this ?: defaultConfig.services?.checkstop!! }
     }
