@@ -20,6 +20,7 @@ import com.google.android.gms.maps.model.LatLng
 import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.time.Duration
@@ -85,6 +86,15 @@ class MainMapTest : AppTest() {
         } finally {
             back.stop()
         }
+    }
+
+    @Test
+    fun aRefreshTappedBeforeTheMapArrivesDrawsOnceItDoes() {
+        favorite(1273, "8000", red)
+        val controller = Robolectric.buildActivity(MapActivity::class.java).create().start().postCreate(null)
+        controller.get().findViewById<View>(R.id.refresh).performClick()
+        val activity = controller.resume().visible().get()
+        waitFor { activity.loaded() && map(activity).polylines.size == 1 }
     }
 
     @Test

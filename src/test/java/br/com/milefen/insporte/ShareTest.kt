@@ -1,8 +1,11 @@
 package br.com.milefen.insporte
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.preference.PreferenceManager
+import android.support.v7.app.AlertDialog
 import android.view.View
 import br.com.milefen.insporte.bean.lines.LineModel
 import br.com.milefen.insporte.service.ConfigUpdateService
@@ -16,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
@@ -87,5 +91,14 @@ class ShareTest : AppTest() {
         assertEquals("Não foi possível obter a posição deste veículo, tente novamente", dialogText())
         assertEquals(1, map(share).polylines.size)
         assertTrue(map(share).markers.isEmpty())
+    }
+
+    @Test
+    fun aLinkMissingTheLineShowsTheErrorAndCloses() {
+        val share = open("http://localhost:8765/share?vehicle=11021")
+        assertEquals("Não foi possível obter a posição deste veículo, tente novamente", dialogText())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(share.isFinishing)
     }
 }

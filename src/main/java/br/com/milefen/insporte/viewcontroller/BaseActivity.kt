@@ -147,7 +147,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         if (toolbar == null) {
             val decorView = window.decorView as ViewGroup
-            toolbar = findFirstViewByType(decorView, Toolbar::class) as? Toolbar
+            toolbar = findFirstViewByType(decorView, Toolbar::class.java) as? Toolbar
         }
 
         return toolbar
@@ -159,7 +159,7 @@ abstract class BaseActivity : AppCompatActivity() {
         for (k in 0 until childCount) {
             val child = viewGroup.getChildAt(k)
 
-            if (clazz.javaClass == child.javaClass) {
+            if (clazz == child.javaClass) {
                 return child
             }
 

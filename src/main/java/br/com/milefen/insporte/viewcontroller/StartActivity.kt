@@ -30,21 +30,23 @@ class StartActivity : Activity() {
             val destPath = filesDir.absolutePath + "/stops.db"
             val f = File(destPath)
             if (!f.exists()) {
-                val dbAssets = assets.open("stops.db")
-                val out = FileOutputStream(destPath)
-                val buffer = ByteArray(1024)
-                var length: Int = dbAssets.read(buffer)
-                while (length > 0) {
-                    out.write(buffer, 0, length)
-                    length = dbAssets.read(buffer)
+                assets.open("stops.db").use { dbAssets ->
+                    FileOutputStream(destPath).use { out ->
+                        val buffer = ByteArray(1024)
+                        var length: Int = dbAssets.read(buffer)
+                        while (length > 0) {
+                            out.write(buffer, 0, length)
+                            length = dbAssets.read(buffer)
+                        }
+                    }
                 }
-                dbAssets.close()
-                out.close()
 
             }
         } catch (e: Exception) {
-            // Copy failures are only logged, and the map still opens.
+            // Copy failures are only logged, and the map still opens. A partial copy is removed so
+            // the next start copies again.
             e.printStackTrace()
+            File(filesDir, "stops.db").delete()
         }
 
     }

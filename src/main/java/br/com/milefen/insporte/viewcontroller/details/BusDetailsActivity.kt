@@ -181,8 +181,7 @@ class BusDetailsActivity : BaseActivity(), OnMapReadyCallback {
         addressProgress.visibility = View.VISIBLE
         address.visibility = View.GONE
         async {
-            // A geocoder failure skips the UI update, leaving the spinner visible and the address
-            // hidden.
+            // A geocoder failure hides the spinner and shows the previous address text.
             try {
                 val locale = Locale.forLanguageTag("pt-BR")
                 val geocoder = Geocoder(this@BusDetailsActivity, locale)
@@ -200,6 +199,10 @@ class BusDetailsActivity : BaseActivity(), OnMapReadyCallback {
                     address.visibility = View.VISIBLE
                 }
             } catch (e: Exception) {
+                uiThread {
+                    addressProgress.visibility = View.GONE
+                    address.visibility = View.VISIBLE
+                }
             }
         }
     }

@@ -65,7 +65,7 @@ class LinesAdapter(var lines: List<BusLine>) : RecyclerView.Adapter<LinesAdapter
         busLine.favorite = true
     }
 
-    private fun getUsedColors() = Realm.getDefaultInstance().where(FavoriteLine::class.java).findAll().map { it.lineColor }
+    private fun getUsedColors() = Realm.getDefaultInstance().use { realm -> realm.where(FavoriteLine::class.java).findAll().map { it.lineColor } }
 
     private fun removeFromFavorites(busLine: BusLine) {
         val realm = Realm.getDefaultInstance()
@@ -75,6 +75,7 @@ class LinesAdapter(var lines: List<BusLine>) : RecyclerView.Adapter<LinesAdapter
                 .findFirst()
                 ?.deleteFromRealm()
         realm.commitTransaction()
+        realm.close()
         busLine.favorite = false
     }
 
@@ -85,11 +86,13 @@ class LinesAdapter(var lines: List<BusLine>) : RecyclerView.Adapter<LinesAdapter
     }
 
     fun addLines(lines: List<BusLine>) {
-        Realm.getDefaultInstance().where(FavoriteLine::class.java).findAll().forEach {
+        val realm = Realm.getDefaultInstance()
+        realm.where(FavoriteLine::class.java).findAll().forEach {
             val line = lines.firstOrNull { fl -> fl.codigoLinha == it.codigoLinha }
             line?.favorite = true
             line?.lineColor = it.lineColor
         }
+        realm.close()
         this.lines = lines
         notifyItemRangeInserted(0, lines.size)
     }

@@ -60,6 +60,7 @@ class FavoriteAdapter(private var lines: MutableList<LineModel.BusLine>) : Recyc
                 .findFirst()?.deleteFromRealm()
 
         realm.commitTransaction()
+        realm.close()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -269,7 +269,7 @@ class MapActivity : LocationActivity(), OnMapReadyCallback {
     }
 
     private fun refreshFavorites() {
-        val content = Realm.getDefaultInstance().where(FavoriteLine::class.java).findAll().map { it.convertToAppBean() }.toMutableList()
+        val content = Realm.getDefaultInstance().use { realm -> realm.where(FavoriteLine::class.java).findAll().map { it.convertToAppBean() }.toMutableList() }
         val adapter = FavoriteAdapter(content)
         favoriteList.adapter = adapter
         favoriteList.adapter.notifyDataSetChanged()
@@ -297,7 +297,7 @@ class MapActivity : LocationActivity(), OnMapReadyCallback {
         mBuses = mutableMapOf()
         mBusPinGenerator = BusPinGenerator(this)
 
-        val lines = Realm.getDefaultInstance().where(FavoriteLine::class.java).findAll().map { it.convertToAppBean() }
+        val lines = Realm.getDefaultInstance().use { realm -> realm.where(FavoriteLine::class.java).findAll().map { it.convertToAppBean() } }
 
         if (lines.isNotEmpty()) {
             loading.visibility = View.VISIBLE
@@ -370,7 +370,8 @@ class MapActivity : LocationActivity(), OnMapReadyCallback {
     }
 
     private fun drawBusStops(){
-        val zoom = mMap!!.cameraPosition!!.zoom
+        // A refresh before the map is delivered has no stops to draw yet.
+        val zoom = mMap?.cameraPosition?.zoom ?: return
         // Stops are drawn only above zoom 15. At lower zoom every stop marker is removed.
         if(zoom > 15) {
             val allStops = mutableSetOf<LineStopsModel.Stop>()

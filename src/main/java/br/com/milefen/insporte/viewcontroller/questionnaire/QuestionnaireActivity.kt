@@ -18,12 +18,15 @@ import br.com.milefen.insporte.viewcontroller.BaseActivity
 
 import javax.inject.Inject
 
+import rx.Subscription
+
 class QuestionnaireActivity : BaseActivity() {
 
     private var bShowMenu: Boolean = false
     private lateinit var mBusline: LineModel.BusLine
     private lateinit var mBusId: String
     private var mQuestionnaire: QuestionnaireModel.Questionnaire? = null
+    private var mRequest: Subscription? = null
 
     @Inject
     lateinit var mQuestionnaireService: QuestionnaireServiceMapper
@@ -59,7 +62,7 @@ class QuestionnaireActivity : BaseActivity() {
             // directly.
             bShowMenu = true
         } else {
-            mQuestionnaireService.getQuestionnaire()
+            mRequest = mQuestionnaireService.getQuestionnaire()
                     .subscribe({
                         mQuestionnaire = it
 
@@ -75,6 +78,11 @@ class QuestionnaireActivity : BaseActivity() {
                         showDialog("Erro", "Não foi possível obter o questionário, você está conectado a internet?") { finish() }
                     })
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mRequest?.unsubscribe()
     }
 
     private fun sendQuestionnaire() {

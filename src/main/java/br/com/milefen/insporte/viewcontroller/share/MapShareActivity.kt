@@ -153,8 +153,13 @@ class MapShareActivity : LocationActivity(), OnMapReadyCallback {
             isIndoorLevelPickerEnabled = false
         }
 
-        // Runs before the title is set and before refresh(), since both read mBusline.
+        // Runs before the title is set and before refresh(), since both read mBusline. A link
+        // that cannot be read closes the screen.
         parseUri()
+        if (!::mBusline.isInitialized) {
+            showDialog("Erro", "Não foi possível obter a posição deste veículo, tente novamente") { finish() }
+            return
+        }
 
         title = mBusline.fullLetreiro()
 
@@ -178,9 +183,9 @@ class MapShareActivity : LocationActivity(), OnMapReadyCallback {
     }
 
     fun drawBusPosition(busesPosition: LineModel.BusPositionArray) {
-        // Does not return, so an empty list also reaches the lookup below.
         if (busesPosition.positions.isEmpty()) {
             showDialog("Atenção", "Não há veículos circulando nesta linha neste momento")
+            return
         }
 
         // The vehicle is matched by busId from the link; if several entries share it, the first

@@ -67,6 +67,7 @@ class LinesAdapter(private val lines: List<LineModel.BusLine>) : RecyclerView.Ad
         val line = realm.where(FavoriteLine::class.java).equalTo("codigoLinha", busLine.codigoLinha).findFirst()
         line?.deleteFromRealm()
         realm.commitTransaction()
+        realm.close()
     }
 
     private fun addToFavorites(context: Context, busLine: LineModel.BusLine) {
@@ -77,10 +78,11 @@ class LinesAdapter(private val lines: List<LineModel.BusLine>) : RecyclerView.Ad
     }
 
     private fun getUsedColors(): List<Int> {
-        return Realm.getDefaultInstance()
-                .where(FavoriteLine::class.java)
-                .findAll()
-                .map { it.lineColor }
+        return Realm.getDefaultInstance().use { realm ->
+            realm.where(FavoriteLine::class.java)
+                    .findAll()
+                    .map { it.lineColor }
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BusLineItemViewHolder {

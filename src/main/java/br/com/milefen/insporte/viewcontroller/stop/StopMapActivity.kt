@@ -237,7 +237,8 @@ class StopMapActivity : LocationActivity(), OnMapReadyCallback {
         // here are not changing meanwhile. A favorite keeps its saved color; any other line gets a
         // color distinct from those already in use.
         synchronized(mStop?.sptransLines!!) {
-            val favoriteQuery = Realm.getDefaultInstance().where(FavoriteLine::class.java).equalTo("codigoLinha", line.codigoLinha).findFirst()
+            val realm = Realm.getDefaultInstance()
+            val favoriteQuery = realm.where(FavoriteLine::class.java).equalTo("codigoLinha", line.codigoLinha).findFirst()
             if (favoriteQuery != null) {
                 line.lineColor = favoriteQuery.lineColor
                 line.favorite = true
@@ -245,6 +246,7 @@ class StopMapActivity : LocationActivity(), OnMapReadyCallback {
                 val list = mStop?.sptransLines?.map { it.lineColor } ?: emptyList()
                 line.lineColor = getDistinctMaterialColor(this, list)
             }
+            realm.close()
         }
     }
 

@@ -13,9 +13,12 @@ import br.com.milefen.insporte.viewcontroller.BaseActivity
 
 import javax.inject.Inject
 
+import rx.Subscription
+
 class BusTimetableActivity : BaseActivity() {
 
     private var mBusline: LineModel.BusLine? = null
+    private var mRequest: Subscription? = null
 
     @Inject
     lateinit var mTimetableService: TimesServiceMapper
@@ -32,7 +35,7 @@ class BusTimetableActivity : BaseActivity() {
         // made with an empty route code.
         mBusline = intent.getSerializableExtra(BUS_LINE_EXTRA) as? LineModel.BusLine
 
-        mTimetableService.getTimetable(mBusline?.routeCode() ?: "")
+        mRequest = mTimetableService.getTimetable(mBusline?.routeCode() ?: "")
                 .subscribe({
                     (findViewById(R.id.loading) as ProgressBar).visibility = View.GONE
                     val timetableView = findViewById(R.id.timetable) as RecyclerView
@@ -44,6 +47,11 @@ class BusTimetableActivity : BaseActivity() {
                     // indicator.
                     showDialog("Desculpe", "Não foi possível obter os horários de partida para esta linha", { finish() })
                 })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mRequest?.unsubscribe()
     }
 
     companion object {
