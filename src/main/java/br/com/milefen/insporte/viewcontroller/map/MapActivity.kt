@@ -156,8 +156,8 @@ class MapActivity : LocationActivity(), OnMapReadyCallback {
             sendIntent.putExtra(Intent.EXTRA_TEXT, "Baixe agora o inSPorte, o melhor app de transporte público de São Paulo. " + (mStoredConfig.services?.invite ?: mDefaultConfig.services?.invite))
             startActivity(Intent.createChooser(sendIntent, "Compartilhar com..."))
         }
-        openClose.setOnClickListener(MapActivityOnCreateClosure9(this))
-        openCloseInfo.onClick(MapActivityOnCreateClosure10(this))
+        openClose.setOnClickListener(MapActivityLinesPanelListener(this))
+        openCloseInfo.onClick(MapActivityInfoPanelListener(this))
         myLocation.onClick {
             // If Play Services is not connected yet, this starts a connection instead of moving
             // the camera. A connected client with no last location does nothing.
@@ -321,7 +321,7 @@ class MapActivity : LocationActivity(), OnMapReadyCallback {
                 .subscribe({
                     drawBusesPosition(busline, it)
                 }, {
-                    Snackbar.make(toolbar, "Erro ao atualizar posições", Snackbar.LENGTH_LONG).setAction("ATUALIZAR", MapActivityGetBusesPositionClosure2x1(this)).show()
+                    Snackbar.make(toolbar, "Erro ao atualizar posições", Snackbar.LENGTH_LONG).setAction("ATUALIZAR", MapActivityPositionsRetryListener(this)).show()
                 }))
     }
 
@@ -339,7 +339,7 @@ class MapActivity : LocationActivity(), OnMapReadyCallback {
         mSubscriptions.add(mRouteService.getRoute(busline.routeCode()).compose(observableSync.addToPool()).subscribe({
                     drawRoute(it, busline.lineColor)
                 }, {
-                    Snackbar.make(toolbar, "Erro ao obter rota", Snackbar.LENGTH_LONG).setAction("ATUALIZAR", MapActivityGetRoutePathClosure2x1(this)).show()
+                    Snackbar.make(toolbar, "Erro ao obter rota", Snackbar.LENGTH_LONG).setAction("ATUALIZAR", MapActivityRouteRetryListener(this)).show()
                 }))
     }
 

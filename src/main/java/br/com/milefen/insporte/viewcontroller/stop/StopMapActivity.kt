@@ -99,7 +99,7 @@ class StopMapActivity : LocationActivity(), OnMapReadyCallback {
             }
         }
 
-        openClose.setOnClickListener(StopMapActivityOnCreateClosure3(this))
+        openClose.setOnClickListener(StopMapActivityLinesPanelListener(this))
     }
 
     fun getBoxHeight(): Int {
@@ -144,7 +144,7 @@ class StopMapActivity : LocationActivity(), OnMapReadyCallback {
                 .subscribe({
                     supportActionBar?.subtitle = it.name
                     drawStop(it)
-                }, StopMapActivityGetStopLinesClosure3(this)))
+                }, StopMapActivityStopErrorAction(this)))
     }
 
     fun drawStop(stop: StopModel.Stop) {
@@ -172,8 +172,8 @@ class StopMapActivity : LocationActivity(), OnMapReadyCallback {
                                 }
                             }
                         }
-                        .filter(StopMapActivityGetLineClosure2)
-                        .doOnNext(StopMapActivityGetLineClosure3(this))
+                        .filter(StopMapActivityFoundLineFilter)
+                        .doOnNext(StopMapActivityFoundLineAction(this))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             refreshFavorites()
@@ -202,7 +202,7 @@ class StopMapActivity : LocationActivity(), OnMapReadyCallback {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             drawBusesPosition(it)
-                        }, StopMapActivityGetBusesPositionClosure3(this))
+                        }, StopMapActivityPositionsErrorAction(this))
         )
     }
 
@@ -224,7 +224,7 @@ class StopMapActivity : LocationActivity(), OnMapReadyCallback {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             drawRoute(it!!)
-                        }, StopMapActivityGetRoutePathClosure3(this))
+                        }, StopMapActivityRouteErrorAction(this))
         )
     }
 

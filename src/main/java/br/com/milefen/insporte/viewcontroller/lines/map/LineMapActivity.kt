@@ -175,7 +175,7 @@ class LineMapActivity : LocationActivity(), OnMapReadyCallback {
                 .compose(observableSync.addToPool())
                 .subscribe(
                         { this@LineMapActivity.drawBusesPosition(it) }
-                        , LineMapActivityGetBusesPositionClosure2<Any>(this)
+                        , LineMapActivityPositionsErrorAction(this)
                 ))
     }
 
@@ -198,7 +198,7 @@ class LineMapActivity : LocationActivity(), OnMapReadyCallback {
         mSubscriptions.add(mRouteService.getRoute(busline.routeCode())
                 .compose(observableSync.addToPool())
                 .subscribe({ this@LineMapActivity.drawRoute(it) },
-                        LineMapActivityGetRoutePathClosure2<Any>(this)))
+                        LineMapActivityRouteErrorAction(this)))
     }
 
     fun drawRoute(route: RouteModel.Route) {
@@ -239,7 +239,7 @@ class LineMapActivity : LocationActivity(), OnMapReadyCallback {
         mSubscriptions.add(mStopsService.getStops(busline.routeCode())
                 .compose(observableSync.addToPool())
                 .subscribe({ this@LineMapActivity.drawStops(it) },
-                        LineMapActivityGetBusStopsClosure2<Any>(this)))
+                        LineMapActivityStopsErrorAction(this)))
     }
 
     fun drawStops(stops: List<LineStopsModel.Stop>) {

@@ -7,9 +7,9 @@ import br.com.milefen.insporte.R
 
 import rx.functions.Action1
 
-internal class LineMapActivityGetBusesPositionClosure2<T>(private val activity: LineMapActivity) : Action1<Throwable> {
+internal class LineMapActivityRouteErrorAction(private val activity: LineMapActivity) : Action1<Throwable> {
     override fun call(t: Throwable?) {
-        Snackbar.make(activity.findViewById(R.id.toolbar) as Toolbar, "Erro ao atualizar posições", Snackbar.LENGTH_SHORT)
+        Snackbar.make(activity.findViewById(R.id.toolbar) as Toolbar, "Erro ao obter rota", Snackbar.LENGTH_SHORT)
                 .setAction("ATUALIZAR") { activity.refresh() }
                 .show()
     }

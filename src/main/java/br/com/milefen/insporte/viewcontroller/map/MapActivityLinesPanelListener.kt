@@ -12,7 +12,7 @@ import br.com.milefen.insporte.R
  * Listener para abrir/esconder o painel com as linhas
  */
 
-internal class MapActivityOnCreateClosure9(private val activity: MapActivity) : View.OnClickListener {
+internal class MapActivityLinesPanelListener(private val activity: MapActivity) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         val animationDuration = 200L
@@ -51,7 +51,7 @@ internal class MapActivityOnCreateClosure9(private val activity: MapActivity) : 
      */
 
 
-    private class ExpandHeightUpdate(private val owner: MapActivityOnCreateClosure9): ValueAnimator.AnimatorUpdateListener {
+    private class ExpandHeightUpdate(private val owner: MapActivityLinesPanelListener): ValueAnimator.AnimatorUpdateListener {
         override fun onAnimationUpdate(animation: ValueAnimator) {
             val params = owner.activity.findViewById<FrameLayout>(R.id.panelLines).layoutParams
             params.height = animation.animatedValue as Int
@@ -59,7 +59,7 @@ internal class MapActivityOnCreateClosure9(private val activity: MapActivity) : 
         }
     }
 
-    private class ExpandWidthUpdate(private val owner: MapActivityOnCreateClosure9): ValueAnimator.AnimatorUpdateListener {
+    private class ExpandWidthUpdate(private val owner: MapActivityLinesPanelListener): ValueAnimator.AnimatorUpdateListener {
         override fun onAnimationUpdate(animation: ValueAnimator) {
             val paramsWidth = owner.activity.findViewById<FrameLayout>(R.id.panelLines).layoutParams
             paramsWidth.width = animation.animatedValue as Int
@@ -67,13 +67,13 @@ internal class MapActivityOnCreateClosure9(private val activity: MapActivity) : 
         }
     }
 
-    private class ExpandEndListener(private val owner: MapActivityOnCreateClosure9) : AnimatorListenerAdapter() {
+    private class ExpandEndListener(private val owner: MapActivityLinesPanelListener) : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator?) {
             owner.activity.findViewById<FrameLayout>(R.id.contentPanel).visibility = View.VISIBLE
         }
     }
 
-    private class CollapseHeightUpdate(private val owner: MapActivityOnCreateClosure9) : ValueAnimator.AnimatorUpdateListener {
+    private class CollapseHeightUpdate(private val owner: MapActivityLinesPanelListener) : ValueAnimator.AnimatorUpdateListener {
         override fun onAnimationUpdate(animation: ValueAnimator) {
             val params = owner.activity.findViewById<FrameLayout>(R.id.panelLines).layoutParams
             params.height = animation.animatedValue as Int
@@ -81,7 +81,7 @@ internal class MapActivityOnCreateClosure9(private val activity: MapActivity) : 
         }
     }
 
-    private class CollapseWidthUpdate(private val owner: MapActivityOnCreateClosure9) : ValueAnimator.AnimatorUpdateListener {
+    private class CollapseWidthUpdate(private val owner: MapActivityLinesPanelListener) : ValueAnimator.AnimatorUpdateListener {
         override fun onAnimationUpdate(animation: ValueAnimator) {
             val paramsWidth = owner.activity.findViewById<FrameLayout>(R.id.panelLines).layoutParams
             paramsWidth.width = animation.animatedValue as Int
@@ -89,7 +89,7 @@ internal class MapActivityOnCreateClosure9(private val activity: MapActivity) : 
         }
     }
 
-    private class CollapseStartListener(private val owner: MapActivityOnCreateClosure9) : AnimatorListenerAdapter() {
+    private class CollapseStartListener(private val owner: MapActivityLinesPanelListener) : AnimatorListenerAdapter() {
         override fun onAnimationStart(animation: Animator?) {
             owner.activity.findViewById<FrameLayout>(R.id.contentPanel).visibility = View.GONE
         }

@@ -2,7 +2,7 @@ package br.com.milefen.insporte.viewcontroller.stop
 
 import rx.functions.Action1
 
-class StopMapActivityGetStopLinesClosure3(
+class StopMapActivityStopErrorAction(
   internal val activity: StopMapActivity
 ) : Action1<Throwable> {
 

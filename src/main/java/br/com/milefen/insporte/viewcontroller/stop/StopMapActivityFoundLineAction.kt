@@ -4,7 +4,7 @@ import br.com.milefen.insporte.bean.lines.LineModel
 
 import rx.functions.Action1
 
-class StopMapActivityGetLineClosure3(
+class StopMapActivityFoundLineAction(
   internal val activity: StopMapActivity
 ) : Action1<LineModel.BusLine> {
 

@@ -12,7 +12,7 @@ import br.com.milefen.insporte.R
  * Closure para abrir/esconder o painel de informações
  */
 
-internal class MapActivityOnCreateClosure10(private val activity: MapActivity) : (View?) -> Unit {
+internal class MapActivityInfoPanelListener(private val activity: MapActivity) : (View?) -> Unit {
 
     override fun invoke(view: View?) {
         val animationDuration = 200L
@@ -50,7 +50,7 @@ internal class MapActivityOnCreateClosure10(private val activity: MapActivity) :
      * Classes para quebrar a closure em métodos menores, descritivos
      */
 
-    private class ExpandHeightUpdate(private val owner: MapActivityOnCreateClosure10): ValueAnimator.AnimatorUpdateListener {
+    private class ExpandHeightUpdate(private val owner: MapActivityInfoPanelListener): ValueAnimator.AnimatorUpdateListener {
         override fun onAnimationUpdate(animation: ValueAnimator) {
             val params = owner.activity.findViewById<FrameLayout>(R.id.panelInfo).layoutParams
             params.height = animation.animatedValue as Int
@@ -58,7 +58,7 @@ internal class MapActivityOnCreateClosure10(private val activity: MapActivity) :
         }
     }
 
-    private class ExpandWidthUpdate(private val owner: MapActivityOnCreateClosure10): ValueAnimator.AnimatorUpdateListener {
+    private class ExpandWidthUpdate(private val owner: MapActivityInfoPanelListener): ValueAnimator.AnimatorUpdateListener {
         override fun onAnimationUpdate(animation: ValueAnimator) {
             val paramsWidth = owner.activity.findViewById<FrameLayout>(R.id.panelInfo).layoutParams
             paramsWidth.width = animation.animatedValue as Int
@@ -66,13 +66,13 @@ internal class MapActivityOnCreateClosure10(private val activity: MapActivity) :
         }
     }
 
-    private class ExpandEndListener(private val owner: MapActivityOnCreateClosure10): AnimatorListenerAdapter() {
+    private class ExpandEndListener(private val owner: MapActivityInfoPanelListener): AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator?) {
             owner.activity.findViewById<FrameLayout>(R.id.infoContentPanel).visibility = View.VISIBLE
         }
     }
 
-    private class CollapseHeightUpdate(private val owner: MapActivityOnCreateClosure10): ValueAnimator.AnimatorUpdateListener {
+    private class CollapseHeightUpdate(private val owner: MapActivityInfoPanelListener): ValueAnimator.AnimatorUpdateListener {
         override fun onAnimationUpdate(animation: ValueAnimator) {
             val params = owner.activity.findViewById<FrameLayout>(R.id.panelInfo).layoutParams
             params.height = animation.animatedValue as Int
@@ -80,7 +80,7 @@ internal class MapActivityOnCreateClosure10(private val activity: MapActivity) :
         }
     }
 
-    private class CollapseWidthUpdate(private val owner: MapActivityOnCreateClosure10): ValueAnimator.AnimatorUpdateListener {
+    private class CollapseWidthUpdate(private val owner: MapActivityInfoPanelListener): ValueAnimator.AnimatorUpdateListener {
         override fun onAnimationUpdate(animation: ValueAnimator) {
             val paramsWidth = owner.activity.findViewById<FrameLayout>(R.id.panelInfo).layoutParams
             paramsWidth.width = animation.animatedValue as Int
@@ -88,7 +88,7 @@ internal class MapActivityOnCreateClosure10(private val activity: MapActivity) :
         }
     }
 
-    private class CollapseStartListener(private val owner: MapActivityOnCreateClosure10): AnimatorListenerAdapter() {
+    private class CollapseStartListener(private val owner: MapActivityInfoPanelListener): AnimatorListenerAdapter() {
         override fun onAnimationStart(animation: Animator?) {
             owner.activity.findViewById<FrameLayout>(R.id.infoContentPanel).visibility = View.GONE
         }

@@ -2,7 +2,7 @@ package br.com.milefen.insporte.viewcontroller.map
 
 import android.view.View
 
-internal class MapActivityGetRoutePathClosure2x1(private val activity: MapActivity) : View.OnClickListener {
+internal class MapActivityPositionsRetryListener(private val activity: MapActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         activity.refresh()
     }

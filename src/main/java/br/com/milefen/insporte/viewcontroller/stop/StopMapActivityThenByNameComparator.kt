@@ -2,7 +2,7 @@ package br.com.milefen.insporte.viewcontroller.stop
 
 import br.com.milefen.insporte.bean.lines.LineModel
 
-class StopMapActivityRefreshFavoritesInlinedThenByClosure(
+class StopMapActivityThenByNameComparator(
   internal val previousComparator: Comparator<LineModel.BusLine>
 ) : Comparator<LineModel.BusLine> {
 

@@ -2,7 +2,7 @@ package br.com.milefen.insporte.viewcontroller.stop
 
 import br.com.milefen.insporte.bean.lines.LineModel
 
-class StopMapActivityRefreshFavoritesInlinedCompareByClosure : Comparator<LineModel.BusLine> {
+class StopMapActivityFavoriteFirstComparator : Comparator<LineModel.BusLine> {
 
   override fun compare(
     line1: LineModel.BusLine,

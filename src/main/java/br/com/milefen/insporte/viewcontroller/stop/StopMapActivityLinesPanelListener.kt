@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 
 import br.com.milefen.insporte.R
 
-class StopMapActivityOnCreateClosure3(
+class StopMapActivityLinesPanelListener(
   internal val activity: StopMapActivity
 ) : View.OnClickListener {
 

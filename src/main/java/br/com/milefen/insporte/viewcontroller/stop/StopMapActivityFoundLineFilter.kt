@@ -4,6 +4,6 @@ import br.com.milefen.insporte.bean.lines.LineModel
 
 import rx.functions.Func1
 
-object StopMapActivityGetLineClosure2 : Func1<LineModel.BusLine?, Boolean> {
+object StopMapActivityFoundLineFilter : Func1<LineModel.BusLine?, Boolean> {
   override fun call(line: LineModel.BusLine?) = line != null
 }

@@ -7,14 +7,14 @@ import br.com.milefen.insporte.R
 
 import rx.functions.Action1
 
-class StopMapActivityGetRoutePathClosure3(
+class StopMapActivityPositionsErrorAction(
   internal val activity: StopMapActivity
 ) : Action1<Throwable> {
 
   override fun call(throwable: Throwable) {
     Snackbar.make(
       activity.findViewById(R.id.toolbar) as Toolbar,
-      "Erro ao obter rota", Snackbar.LENGTH_SHORT
+      "Erro ao atualizar posições", Snackbar.LENGTH_SHORT
     )
       .setAction("ATUALIZAR") { activity.refresh() }
       .show()

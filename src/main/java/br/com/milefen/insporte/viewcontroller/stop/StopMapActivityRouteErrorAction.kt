@@ -7,14 +7,14 @@ import br.com.milefen.insporte.R
 
 import rx.functions.Action1
 
-class StopMapActivityGetBusesPositionClosure3(
+class StopMapActivityRouteErrorAction(
   internal val activity: StopMapActivity
 ) : Action1<Throwable> {
 
   override fun call(throwable: Throwable) {
     Snackbar.make(
       activity.findViewById(R.id.toolbar) as Toolbar,
-      "Erro ao atualizar posições", Snackbar.LENGTH_SHORT
+      "Erro ao obter rota", Snackbar.LENGTH_SHORT
     )
       .setAction("ATUALIZAR") { activity.refresh() }
       .show()
