@@ -44,8 +44,8 @@ class InSPorteApplication : Application() {
         val userId = loadOrCreateUser()
         initAnalytics(userId)
 
-        val mConfig = RealmConfiguration.Builder(this).deleteRealmIfMigrationNeeded().build()
-        Realm.setDefaultConfiguration(mConfig)
+        val realmConfig = RealmConfiguration.Builder(this).deleteRealmIfMigrationNeeded().build()
+        Realm.setDefaultConfiguration(realmConfig)
     }
 
     fun createDaggerGraph() {

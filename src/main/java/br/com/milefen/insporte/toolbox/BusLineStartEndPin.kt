@@ -25,15 +25,15 @@ class BusLineStartEndPin(val context: Context) {
 
     private fun createBitmap(strokeColor: Int, flagColor: Int, string: String): Bitmap {
         val view = context.layoutInflater.inflate(R.layout.bus_line_start_end_pin, null)
-        val withLetter = view.findViewById<TextView>(R.id.circle)
-        (withLetter.background as? GradientDrawable)
-                ?.setStroke(withLetter.context.resources.getDimension(R.dimen.marker_stroke).toInt(),
+        val circle = view.findViewById<TextView>(R.id.circle)
+        (circle.background as? GradientDrawable)
+                ?.setStroke(circle.context.resources.getDimension(R.dimen.marker_stroke).toInt(),
                         strokeColor)
-        withLetter.setTextColor(flagColor)
-        withLetter.text = string
-        val withoutLetter = view.findViewById<TriangleView>(R.id.triangle)
+        circle.setTextColor(flagColor)
+        circle.text = string
+        val triangle = view.findViewById<TriangleView>(R.id.triangle)
         // The triangle uses the stroke color so the pointer matches the ring.
-        withoutLetter.setColor(strokeColor)
+        triangle.setColor(strokeColor)
         return view.getAsBitmap()
     }
 }

@@ -16,9 +16,9 @@ class ApiModule {
     @Singleton
     fun provideRouteService(retrofitBuilder: Retrofit.Builder,
                             @StoredConfig config: Config,
-                            @DefaultConfig defaltConfig: Config): RouteService {
+                            @DefaultConfig defaultConfig: Config): RouteService {
         return retrofitBuilder
-                .baseUrl(config.services?.route.run { this ?: defaltConfig.services?.route })
+                .baseUrl(config.services?.route.run { this ?: defaultConfig.services?.route })
                 .build()
                 .create(RouteService::class.java)
     }

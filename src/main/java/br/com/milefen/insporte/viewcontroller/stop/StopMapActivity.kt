@@ -194,8 +194,8 @@ class StopMapActivity : LocationActivity(), OnMapReadyCallback {
                         .flatMapIterable { busResult ->
                             synchronized(mStop?.sptransLines!!) {
                                 busResult.positions.map { busPosition ->
-                                    val busMarker = mStop?.sptransLines?.firstOrNull { it.codigoLinha == busResult.codigoLinha }
-                                    MarkerWithLine(mBusPinGenerator.getMarker(busMarker?.lineColor ?: Color.BLACK, busMarker!!, busPosition), busMarker, busPosition)
+                                    val busLine = mStop?.sptransLines?.firstOrNull { it.codigoLinha == busResult.codigoLinha }
+                                    MarkerWithLine(mBusPinGenerator.getMarker(busLine?.lineColor ?: Color.BLACK, busLine!!, busPosition), busLine, busPosition)
                                 }
                             }
                         }

@@ -49,14 +49,14 @@ object LinesModel {
     data class BusPosition(
             @SerializedName("p") val p: String?,
             @SerializedName("a") val a: Boolean?,
-            @SerializedName("px") val py: Double?,
-            @SerializedName("py") val px: Double?
+            @SerializedName("px") val px: Double?,
+            @SerializedName("py") val py: Double?
     ) : Serializable {
         fun convertToAppBean() = LineModel.BusPosition(
                 busId = p!!,
                 a = a,
-                lat = px!!,
-                lng = py!!
+                lat = py!!,
+                lng = px!!
         )
 
         fun selfValidate() =
