@@ -33,9 +33,8 @@ class TriangleView : View {
 
     fun init(attrs: AttributeSet?) {
         val a = context.obtainStyledAttributes(attrs, R.styleable.TriangleView)
-        // index 0: fill color, index 1: triangle style
-        mFillColor = a.getColor(0, mFillColor)
-        mStyle = a.getInt(1, 0)
+        mFillColor = a.getColor(R.styleable.TriangleView_triangleColor, mFillColor)
+        mStyle = a.getInt(R.styleable.TriangleView_triangleStyle, 0)
         a.recycle()
     }
 
