@@ -40,7 +40,7 @@ class DownloadService : IntentService("DownloadService") {
             var count: Int
 
             input.use { output.use {
-                while ((input.read(data)).run { count = this; count != -1 }) {
+                while (input.read(data).also { count = it } != -1) {
                     total += count.toLong()
                     // Percent done, e.g. 512 KiB read of 2048 KiB gives 512*100/2048 = 25.
                     showForegroundNotification("Atualizando pontos de ônibus", (total * 100 / fileLength).toInt())

@@ -18,7 +18,7 @@ class ApiModule {
                             @StoredConfig config: Config,
                             @DefaultConfig defaultConfig: Config): RouteService {
         return retrofitBuilder
-                .baseUrl(config.services?.route.run { this ?: defaultConfig.services?.route })
+                .baseUrl(config.services?.route ?: defaultConfig.services?.route)
                 .build()
                 .create(RouteService::class.java)
     }

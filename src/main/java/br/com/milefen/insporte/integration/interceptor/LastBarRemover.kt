@@ -10,9 +10,8 @@ import okhttp3.Response
 class LastBarRemover : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val url = chain.request().url().toString().trim().removeSuffix("/");
-        val response = chain.proceed(
+        return chain.proceed(
                 chain.request().newBuilder().url(url).build()
         )
-        return response
     }
 }

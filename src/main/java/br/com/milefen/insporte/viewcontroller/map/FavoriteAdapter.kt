@@ -92,7 +92,7 @@ class FavoriteAdapter(private var lines: MutableList<LineModel.BusLine>) : Recyc
     }
 
     class FavoriteItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val lineColor : View = view.findViewById(R.id.lineColor) as View
+        val lineColor : View = view.findViewById(R.id.lineColor)
         val lineNumber : TextView = view.findViewById(R.id.lineNumber) as TextView
         val lineName : TextView = view.findViewById(R.id.lineName) as TextView
         val delete : TextView = view.findViewById(R.id.delete) as TextView

@@ -245,7 +245,6 @@ class MapActivity : LocationActivity(), OnMapReadyCallback {
     internal fun getBoxHeight(): Int {
         val rect = Rect()
         findViewById<View>(R.id.contentPanel).getLocalVisibleRect(rect)
-        val realY = rect.bottom
         // The space left for the box is the map height minus the toolbar and the visible part of
         // contentPanel. desiredHeight is capped to that space.
         val totalMapHeight = findViewById<View>(R.id.map).height - mToolbar!!.height - rect.bottom
@@ -345,8 +344,6 @@ class MapActivity : LocationActivity(), OnMapReadyCallback {
 
     fun drawRoute(route: RouteModel.Route, color: Int) {
         mMap?.drawBusRoute(color, resources.getDimension(R.dimen.polyline_width), route)
-        if (route.points.isNotEmpty()) {
-        }
     }
 
     override fun onMapReady(googleMap: GoogleMap) {

@@ -95,7 +95,7 @@ class LinesAdapter(private val lines: List<LineModel.BusLine>) : RecyclerView.Ad
     }
 
     class BusLineItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val lineColor: View = view.findViewById(R.id.lineColor) as View
+        val lineColor: View = view.findViewById(R.id.lineColor)
         val lineNumber: TextView = view.findViewById(R.id.lineNumber) as TextView
         val lineName: TextView = view.findViewById(R.id.lineName) as TextView
         val toggle: TextView = view.findViewById(R.id.delete) as TextView

@@ -105,9 +105,8 @@ class StopMapActivity : LocationActivity(), OnMapReadyCallback {
     fun getBoxHeight(): Int {
         val panelRect = Rect()
         contentPanel.getLocalVisibleRect(panelRect)
-        panelRect.bottom
         val mapHeight = map.height
-        val toolbarHeight = (mToolbar?.height)!!
+        val toolbarHeight = mToolbar!!.height
         // The panel may not reach below the map. For example, a 1200 px map, a 150 px toolbar and
         // a panel ending at 200 px give a 850 px limit, so a 400 px box dimension is used as is.
         val panelLimit = mapHeight - toolbarHeight - panelRect.bottom

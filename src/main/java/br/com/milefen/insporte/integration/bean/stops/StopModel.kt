@@ -4,13 +4,13 @@ object StopModel {
     data class Point(val lat: Double?, val lng: Double?) {
         fun validate() = (lat != null) && (lng != null)
 
-        fun convertToAppBean(): br.com.milefen.insporte.bean.stops.StopModel.Point = br.com.milefen.insporte.bean.stops.StopModel.Point(lat!!.toDouble(), lng!!.toDouble())
+        fun convertToAppBean(): br.com.milefen.insporte.bean.stops.StopModel.Point = br.com.milefen.insporte.bean.stops.StopModel.Point(lat!!, lng!!)
     }
 
     data class Line(val line: String?, val dir: Int?) {
         fun validate() = (line != null) && (dir != null)
 
-        fun convertToAppBean(): br.com.milefen.insporte.bean.stops.StopModel.Line = br.com.milefen.insporte.bean.stops.StopModel.Line(line!!, dir!!.toInt(), null)
+        fun convertToAppBean(): br.com.milefen.insporte.bean.stops.StopModel.Line = br.com.milefen.insporte.bean.stops.StopModel.Line(line!!, dir!!, null)
     }
 
     data class Stop(val stopId: Int?,

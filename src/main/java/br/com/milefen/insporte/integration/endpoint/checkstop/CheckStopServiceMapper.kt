@@ -19,7 +19,7 @@ class CheckStopServiceMapper @Inject constructor(
     init {
         val checkPath = "${config.services?.checkstop ?: defaultConfig.services?.checkstop}/"
         mCheckStopService = retrofitBuilder.baseUrl(checkPath).build().create(CheckStopService::class.java)
-        mUrl = config.services?.checkstop.run { this ?: defaultConfig.services?.checkstop!! }
+        mUrl = config.services?.checkstop ?: defaultConfig.services?.checkstop!!
     }
 
     fun getVersion(): Call<StopVersion> {

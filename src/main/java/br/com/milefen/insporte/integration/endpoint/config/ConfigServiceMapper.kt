@@ -15,7 +15,7 @@ class ConfigServiceMapper @Inject constructor(
     lateinit var mConfigService: ConfigService
 
     init {
-        val main = config.services?.main.run { this ?: defaultConfig.services?.main }
+        val main = config.services?.main ?: defaultConfig.services?.main
         mConfigService = retrofitBuilder.baseUrl(main).build().create(ConfigService::class.java)
     }
 

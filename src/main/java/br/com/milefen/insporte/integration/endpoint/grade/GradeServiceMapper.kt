@@ -18,7 +18,7 @@ class GradeServiceMapper @Inject constructor(
     lateinit var mGradeService: GradeService
 
     init {
-        val main = config.services?.main.run { this ?: defaultConfig.services?.main }
+        val main = config.services?.main ?: defaultConfig.services?.main
         mGradeService = retrofitBuilder.baseUrl(main).build().create(GradeService::class.java)
     }
 

@@ -18,7 +18,7 @@ class LineStopsServiceMapper @Inject constructor(
     private var mLineStopsService: LineStopsService
 
     init {
-        val lineStops = config.services?.lineStops.run { this ?: defaultConfig.services?.lineStops }
+        val lineStops = config.services?.lineStops ?: defaultConfig.services?.lineStops
         mLineStopsService = retrofitBuilder.baseUrl(lineStops)
                 .build()
                 .create(LineStopsService::class.java)
